@@ -1,0 +1,36 @@
+// Stand-in for Google Mobile Ads' InterstitialAd: there is no ad server, so a requested ad counts as
+// loaded, and showing it shows nothing and tells the listener at once that the ad was closed.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class InterstitialAd {
+    private String adUnitId;
+    private boolean loaded;
+    private AdListener adListener;
+
+    public InterstitialAd(Context context) {
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public void loadAd(AdRequest adRequest) {
+        loaded = true;
+    }
+
+    public boolean isLoaded() {
+        return loaded;
+    }
+
+    public void setAdListener(AdListener adListener) {
+        this.adListener = adListener;
+    }
+
+    public void show() {
+        if (adListener != null) {
+            adListener.onAdClosed();
+        }
+    }
+}
