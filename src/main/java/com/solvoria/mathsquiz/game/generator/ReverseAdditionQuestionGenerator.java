@@ -34,9 +34,9 @@ public class ReverseAdditionQuestionGenerator {
                         " + ? = " + correctAnswer);
 
         List<Integer> optionValueList = new ArrayList();
-        int highOptionOne = generateOption(currentLevel, correctAnswer, true, randomNumberGenerator);
-        int lowOptionOne = generateOption(currentLevel, correctAnswer, false, randomNumberGenerator);
-        int lowOptionTwo = generateOption(currentLevel, correctAnswer, false, randomNumberGenerator);
+        int highOptionOne = generateOption(currentLevel, randomNumberTwo, true, randomNumberGenerator);
+        int lowOptionOne = generateOption(currentLevel, randomNumberTwo, false, randomNumberGenerator);
+        int lowOptionTwo = generateOption(currentLevel, randomNumberTwo, false, randomNumberGenerator);
 
         if (lowOptionOne == randomNumberTwo) {
             lowOptionOne++;

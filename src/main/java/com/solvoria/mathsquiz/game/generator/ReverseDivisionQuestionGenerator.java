@@ -39,9 +39,9 @@ public class ReverseDivisionQuestionGenerator {
         questionInstance.setQuestionStatement(correctAnswer + " \u00F7 ? =" + randomNumberTwo);
 
         List<Integer> optionValueList = new ArrayList();
-        int highOptionOne = generateOption(currentLevel, correctAnswer, true, randomNumberGenerator);
-        int lowOptionOne = generateOption(currentLevel, correctAnswer, false, randomNumberGenerator);
-        int lowOptionTwo = generateOption(currentLevel, correctAnswer, false, randomNumberGenerator);
+        int highOptionOne = generateOption(currentLevel, randomNumberOne, true, randomNumberGenerator);
+        int lowOptionOne = generateOption(currentLevel, randomNumberOne, false, randomNumberGenerator);
+        int lowOptionTwo = generateOption(currentLevel, randomNumberOne, false, randomNumberGenerator);
 
         if (lowOptionOne == randomNumberOne) {
             lowOptionOne++;

@@ -34,9 +34,9 @@ public class ReverseSubtractionQuestionGenerator {
                         + " - ? =" + randomNumberTwo);
 
         List<Integer> optionValueList = new ArrayList();
-        int highOptionOne = generateOption(currentLevel, correctAnswer, true, randomNumberGenerator);
-        int lowOptionOne = generateOption(currentLevel, correctAnswer, false, randomNumberGenerator);
-        int lowOptionTwo = generateOption(currentLevel, correctAnswer, false, randomNumberGenerator);
+        int highOptionOne = generateOption(currentLevel, randomNumberOne, true, randomNumberGenerator);
+        int lowOptionOne = generateOption(currentLevel, randomNumberOne, false, randomNumberGenerator);
+        int lowOptionTwo = generateOption(currentLevel, randomNumberOne, false, randomNumberGenerator);
 
         if (lowOptionOne == randomNumberOne) {
             lowOptionOne++;

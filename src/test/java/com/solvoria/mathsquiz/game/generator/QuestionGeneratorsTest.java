@@ -1,6 +1,7 @@
 package com.solvoria.mathsquiz.game.generator;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.solvoria.mathsquiz.game.model.BodmasQuestion;
 
@@ -24,6 +25,30 @@ public class QuestionGeneratorsTest {
                 assertSolved(ReverseMultiplicationQuestionGenerator.generateQuestion(level, random));
                 assertSolved(ReverseDivisionQuestionGenerator.generateQuestion(level, random));
             }
+        }
+    }
+
+    /**
+     * Where the answer is not the number the statement shows, the wrong options still lie around the answer:
+     * at level 20 an option moves at most 79 from it, up to 18 more to keep its last digit, and 1 if it met it.
+     */
+    @Test
+    public void wrongOptionsLieAroundTheAnswerNotAroundTheNumberShown() {
+        Random random = new Random(7);
+        for (int i = 0; i < 50; i++) {
+            assertOptionsNearTheAnswer(DivisionQuestionGenerator.generateQuestion(20, random));
+            assertOptionsNearTheAnswer(ReverseAdditionQuestionGenerator.generateQuestion(20, random));
+            assertOptionsNearTheAnswer(ReverseSubtractionQuestionGenerator.generateQuestion(20, random));
+            assertOptionsNearTheAnswer(ReverseMultiplicationQuestionGenerator.generateQuestion(20, random));
+            assertOptionsNearTheAnswer(ReverseDivisionQuestionGenerator.generateQuestion(20, random));
+        }
+    }
+
+    private static void assertOptionsNearTheAnswer(BodmasQuestion question) {
+        int answer = Integer.parseInt(question.getOptionList().get(question.getCorrectOptionIndex()).getText());
+        for (int i = 0; i < 4; i++) {
+            int option = Integer.parseInt(question.getOptionList().get(i).getText());
+            assertTrue(question.getQuestionStatement() + " offers " + option, Math.abs(option - answer) < 100);
         }
     }
 
