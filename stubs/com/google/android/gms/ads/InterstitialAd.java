@@ -1,8 +1,11 @@
 // Stand-in for Google Mobile Ads' InterstitialAd: there is no ad server, so a requested ad counts as
-// loaded, and showing it shows nothing and tells the listener at once that the ad was closed.
+// loaded once the main thread comes to it, as a real load ends later; showing it shows nothing and
+// tells the listener at once that the ad was closed.
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 public class InterstitialAd {
     private boolean loaded;
@@ -15,7 +18,12 @@ public class InterstitialAd {
     }
 
     public void loadAd(AdRequest adRequest) {
-        loaded = true;
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                loaded = true;
+            }
+        });
     }
 
     public boolean isLoaded() {

@@ -109,6 +109,8 @@ public class GameEndedActivity extends AppCompatActivity {
             mInterstitialAd.show();
         } else {
             Log.d(TAG, "The interstitial wasn't loaded yet.");
+            startActivity(new Intent(GameEndedActivity.this, BodmasQuizActivity.class));
+            finish();
         }
     }
 

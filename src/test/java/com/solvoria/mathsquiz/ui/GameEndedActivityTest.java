@@ -19,11 +19,12 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameEndedActivityTest {
+    private Intent intent;
     private GameEndedActivity activity;
 
     @Before
     public void setUp() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameEndedActivity.class)
+        intent = new Intent(RuntimeEnvironment.getApplication(), GameEndedActivity.class)
                 .putExtra(GameEndedActivity.EXTRA_SCORE, 1325)
                 .putExtra(GameEndedActivity.EXTRA_LEVEL_REACHED, 2)
                 .putExtra(GameEndedActivity.EXTRA_HIGHEST_SCORE, 2400);
@@ -45,6 +46,14 @@ public class GameEndedActivityTest {
 
     @Test
     public void retryStartsANewQuizAfterTheInterstitialCloses() {
+        Intent started = clickAndGetStarted(R.id.bt_retry);
+
+        assertEquals(BodmasQuizActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void retryStartsANewQuizBeforeTheInterstitialHasLoaded() {
+        activity = Robolectric.buildActivity(GameEndedActivity.class, intent).create().get();
         Intent started = clickAndGetStarted(R.id.bt_retry);
 
         assertEquals(BodmasQuizActivity.class.getName(), started.getComponent().getClassName());
