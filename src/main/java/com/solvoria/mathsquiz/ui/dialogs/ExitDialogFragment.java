@@ -22,6 +22,23 @@ public class ExitDialogFragment extends DialogFragment {
 
     private ExitListener exitListener;
 
+    /**
+     * Used when the fragment manager recreates the dialog, which drops the listener: exit then
+     * finishes the host activity, as the hosts' listeners do, and cancel only closes the dialog.
+     */
+    public ExitDialogFragment() {
+        this.exitListener = new ExitListener() {
+            @Override
+            public void onExitSelected() {
+                requireActivity().finish();
+            }
+
+            @Override
+            public void onCancelSelected() {
+            }
+        };
+    }
+
     public ExitDialogFragment(ExitListener exitListener) {
         this.exitListener = exitListener;
     }
