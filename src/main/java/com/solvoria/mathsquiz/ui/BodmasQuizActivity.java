@@ -223,6 +223,14 @@ public class BodmasQuizActivity extends AppCompatActivity implements BodmasQuizG
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        if (timer == null && !mBodmasQuizGame.isHasGameEnded()) {
+            startTimerCountDown();
+        }
+    }
+
+    @Override
     protected void onPause() {
         cancelTimer();
         super.onPause();

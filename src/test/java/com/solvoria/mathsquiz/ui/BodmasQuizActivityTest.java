@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.util.concurrent.InlineExecutorService;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
@@ -34,12 +35,14 @@ import java.time.Duration;
 public class BodmasQuizActivityTest {
     private static final int[] OPTION_BUTTONS = {R.id.bt_option1, R.id.bt_option2, R.id.bt_option3, R.id.bt_option4};
 
+    private ActivityController<BodmasQuizActivity> controller;
     private BodmasQuizActivity activity;
 
     @Before
     public void setUp() {
         ShadowPausedAsyncTask.overrideExecutor(new InlineExecutorService());
-        activity = Robolectric.buildActivity(BodmasQuizActivity.class).setup().get();
+        controller = Robolectric.buildActivity(BodmasQuizActivity.class).setup();
+        activity = controller.get();
         idle(Duration.ZERO);
     }
 
@@ -112,6 +115,14 @@ public class BodmasQuizActivityTest {
 
         assertGameEnded(120, 120);
         assertEquals(120, new SharedPreferenceHelper(activity).getHighestScore());
+    }
+
+    @Test
+    public void timerRunsAgainAfterLeavingAndComingBack() {
+        controller.pause().resume();
+        idle(Duration.ofSeconds(10));
+
+        assertGameEnded(0, 0);
     }
 
     private void assertGameEnded(int score, int best) {
