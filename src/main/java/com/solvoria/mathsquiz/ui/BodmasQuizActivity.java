@@ -105,13 +105,13 @@ public class BodmasQuizActivity extends AppCompatActivity implements BodmasQuizG
     }
 
     private void loadUI() {
-        mQuestionStatementTextView = (EvaporateTextView) findViewById(R.id.tv_question);
-        mScoreTextView = (EvaporateTextView) findViewById(R.id.tv_score);
-        mLevelTextView = (TextView) findViewById(R.id.tv_level);
-        option1Button = (Button) findViewById(R.id.bt_option1);
-        option2Button = (Button) findViewById(R.id.bt_option2);
-        option3Button = (Button) findViewById(R.id.bt_option3);
-        option4Button = (Button) findViewById(R.id.bt_option4);
+        mQuestionStatementTextView = findViewById(R.id.tv_question);
+        mScoreTextView = findViewById(R.id.tv_score);
+        mLevelTextView = findViewById(R.id.tv_level);
+        option1Button = findViewById(R.id.bt_option1);
+        option2Button = findViewById(R.id.bt_option2);
+        option3Button = findViewById(R.id.bt_option3);
+        option4Button = findViewById(R.id.bt_option4);
         option1Button.setOnClickListener(optionClickListener);
         option2Button.setOnClickListener(optionClickListener);
         option3Button.setOnClickListener(optionClickListener);
@@ -254,7 +254,7 @@ public class BodmasQuizActivity extends AppCompatActivity implements BodmasQuizG
         });
 
         //Load Banner ADS
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
     }

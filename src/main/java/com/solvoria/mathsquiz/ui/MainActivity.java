@@ -24,9 +24,9 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        titleTextView = (TextView) findViewById(R.id.tv_logo);
+        titleTextView = findViewById(R.id.tv_logo);
 
-        playButton = (Button) findViewById(R.id.bt_play);
+        playButton = findViewById(R.id.bt_play);
         playButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -36,7 +36,7 @@ public class MainActivity extends AppCompatActivity {
         });
 
 
-        shareButton = (Button) findViewById(R.id.bt_share);
+        shareButton = findViewById(R.id.bt_share);
         shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -44,7 +44,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        exitButton = (Button) findViewById(R.id.bt_exit);
+        exitButton = findViewById(R.id.bt_exit);
         exitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -52,7 +52,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        rateUsButton = (Button) findViewById(R.id.bt_rate);
+        rateUsButton = findViewById(R.id.bt_rate);
         rateUsButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
