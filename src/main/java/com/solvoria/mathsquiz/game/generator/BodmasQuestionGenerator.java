@@ -21,8 +21,7 @@ public class BodmasQuestionGenerator {
     }
 
     public static BodmasQuestion generateQuestion(int currentLevel) {
-        BodmasQuestionGenerator.instance = getInstance();
-        return BodmasQuestionGenerator.instance.getRandomQuestion(currentLevel);
+        return getInstance().getRandomQuestion(currentLevel);
     }
 
     private BodmasQuestion getRandomQuestion(int currentLevel) {
