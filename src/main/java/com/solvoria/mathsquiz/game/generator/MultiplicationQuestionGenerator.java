@@ -69,19 +69,19 @@ public class MultiplicationQuestionGenerator {
      */
     static int generateOption(int currentLevel, int correctAnswer, boolean isHighOptionRequired, Random randomNumberGenerator) {
         int maxLimit = Math.abs(100 - currentLevel);
-        boolean isOnlyNegativeAnswerRequired = currentLevel > 5;
+        boolean isSameSignRequired = currentLevel > 5;
         boolean isCorrectAnswerNegative = correctAnswer < 0;
 
-        boolean isPositiveOdd = randomNumberGenerator.nextBoolean();
+        boolean isRangeSubtracted = randomNumberGenerator.nextBoolean();
         int randomRange = randomNumberGenerator.nextInt(maxLimit);
-        int computedOption = correctAnswer + (isPositiveOdd ? -randomRange : randomRange);
+        int computedOption = correctAnswer + (isRangeSubtracted ? -randomRange : randomRange);
 
         if (!isHighOptionRequired) {
             // if low option is required, then same place values which is more childish.
             computedOption = (computedOption / 10 * 10) + (correctAnswer % 10);
         }
 
-        if (isOnlyNegativeAnswerRequired) {
+        if (isSameSignRequired) {
             if (isCorrectAnswerNegative) {
                 // enclosing the computed option to preserve negative sign.
                 computedOption = -Math.abs(computedOption);

@@ -24,20 +24,20 @@ public class SubtractionQuestionGenerator {
             operand2 = random.nextInt(currentLevel * 10);
         }
 
-        int answer = operand1 + operand2;
+        int minuend = operand1 + operand2;
 
         BodmasQuestion question = new BodmasQuestion();
         question.setQuestionStatement(
-                ((answer < 0) ? ("(" + answer + ")") : answer)
+                ((minuend < 0) ? ("(" + minuend + ")") : minuend)
                         + " - " +
                         ((operand1 < 0) ? ("(" + operand1 + ")") : operand1)
                         + " = ?"
         );
 
         List<Integer> optionList = new ArrayList<>();
-        int option1 = generateOption(currentLevel, answer, true, random);
-        int option2 = generateOption(currentLevel, answer, false, random);
-        int option3 = generateOption(currentLevel, answer, false, random);
+        int option1 = generateOption(currentLevel, minuend, true, random);
+        int option2 = generateOption(currentLevel, minuend, false, random);
+        int option3 = generateOption(currentLevel, minuend, false, random);
 
         //Avoiding duplicate with correct answer
         if (option2 == operand2) option2++;
@@ -78,10 +78,10 @@ public class SubtractionQuestionGenerator {
         int offset = Math.abs(100 - currentLevel);
         boolean hasNegativeRange = currentLevel > 5;
         boolean expectedNegativeAnswer = answer < 0;
-        boolean makeAnswerNegative = random.nextBoolean();
+        boolean makeOptionNegative = random.nextBoolean();
         int option = random.nextInt(offset);
 
-        option = makeAnswerNegative ? -option : option;
+        option = makeOptionNegative ? -option : option;
         option += answer;
 
         //This block of code defines a behaviour where the options generated will be limited by the sense
