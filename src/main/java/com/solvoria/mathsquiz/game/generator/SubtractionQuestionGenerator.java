@@ -35,9 +35,9 @@ public class SubtractionQuestionGenerator {
         );
 
         List<Integer> optionList = new ArrayList<>();
-        int option1 = generateOption(currentLevel, minuend, true, random);
-        int option2 = generateOption(currentLevel, minuend, false, random);
-        int option3 = generateOption(currentLevel, minuend, false, random);
+        int option1 = generateOption(currentLevel, operand2, true, random);
+        int option2 = generateOption(currentLevel, operand2, false, random);
+        int option3 = generateOption(currentLevel, operand2, false, random);
 
         //Avoiding duplicate with correct answer
         if (option2 == operand2) option2++;

@@ -36,6 +36,7 @@ public class QuestionGeneratorsTest {
     public void wrongOptionsLieAroundTheAnswerNotAroundTheNumberShown() {
         Random random = new Random(7);
         for (int i = 0; i < 50; i++) {
+            assertOptionsNearTheAnswer(SubtractionQuestionGenerator.generateQuestion(20, random));
             assertOptionsNearTheAnswer(DivisionQuestionGenerator.generateQuestion(20, random));
             assertOptionsNearTheAnswer(ReverseAdditionQuestionGenerator.generateQuestion(20, random));
             assertOptionsNearTheAnswer(ReverseSubtractionQuestionGenerator.generateQuestion(20, random));
